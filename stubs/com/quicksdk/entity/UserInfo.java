@@ -1,0 +1,20 @@
+// Stand-in for QuickSDK's UserInfo (a sign-in and billing SDK that is not rebuilt here).
+package com.quicksdk.entity;
+
+public class UserInfo {
+    private final String uid;
+    private final String token;
+
+    public UserInfo(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    public String getUID() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
