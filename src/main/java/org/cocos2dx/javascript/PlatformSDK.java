@@ -362,7 +362,7 @@ public class PlatformSDK {
      * Builds the enter-game payload with the same whitespace and quote escaping as
      * initedGameEngine.
      */
-    public static void onLogin(String accountId,String token){
+    public static synchronized void onLogin(String accountId,String token){
 
        // AppActivity.instance must already be set, since it supplies the resources and device
        // values below.
@@ -417,7 +417,7 @@ public class PlatformSDK {
     /**
      * A deferred payload is delivered only once the activity is both resumed and focused.
      */
-    public static void onResume(Activity activity){
+    public static synchronized void onResume(Activity activity){
         Log.d(TAG,"onResume=====");
         Sdk.getInstance().onResume(activity);
         // isPause is cleared before the check, so onWindowFocusChanged can deliver if focus comes
@@ -445,7 +445,7 @@ public class PlatformSDK {
         Sdk.getInstance().onPause(activity);
     }
 
-    public static void onWindowFocusChanged(boolean hasFocus){
+    public static synchronized void onWindowFocusChanged(boolean hasFocus){
         Log.d(TAG,"sdk onWindowFocusChanged====="+hasFocus);
         // Focus is stored before the early return because onResume and onLogin read it.
         ishasFocus = hasFocus;
