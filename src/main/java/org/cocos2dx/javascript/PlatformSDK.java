@@ -198,16 +198,16 @@ public class PlatformSDK {
      * Sends the platform fields to the script layer as one escaped JSON string.
      */
     public static void initedGameEngine(Activity activity){
-       String gDist=activity.getString(R.string.abc_action_bar_overflow_padding_start_material);
+       String gDist=activity.getString(R.string.dist);
         try {
             JSONObject bodyData = new JSONObject();
             bodyData.put("dist", gDist);
 
-            bodyData.put("sku", activity.getString(R.string.abc_action_bar_default_height_material));
+            bodyData.put("sku", activity.getString(R.string.sku));
 
-            bodyData.put("channelId", activity.getString(R.string.abc_action_bar_default_padding_end_material));
-            bodyData.put("GLOBAL_VERSION", activity.getString(R.string.abc_action_bar_content_inset_material));
-            bodyData.put("login_type", activity.getString(R.string.abc_action_bar_icon_vertical_padding_material));
+            bodyData.put("channelId", activity.getString(R.string.channel_id));
+            bodyData.put("GLOBAL_VERSION", activity.getString(R.string.global_version));
+            bodyData.put("login_type", activity.getString(R.string.login_type));
             // This strips every whitespace character, including any inside values, so "a b"
             // becomes "ab".
             String str = bodyData.toString().replaceAll("\n|\r|\\s+", "");
@@ -368,7 +368,7 @@ public class PlatformSDK {
        // values below.
        Activity instance = AppActivity.instance;
         try {
-            String gDist=instance.getString(R.string.abc_action_bar_overflow_padding_start_material);
+            String gDist=instance.getString(R.string.dist);
             JSONObject bodyData = new JSONObject();
             bodyData.put("deviceOs", Build.VERSION.RELEASE);
             bodyData.put("deviceVender", Build.MANUFACTURER);
@@ -379,13 +379,13 @@ public class PlatformSDK {
             bodyData.put("versionCode", YileUtil.getVersionCode(instance));
             bodyData.put("token", token);
             bodyData.put("accountId", accountId);
-            bodyData.put("sku", instance.getString(R.string.abc_action_bar_default_height_material));
+            bodyData.put("sku", instance.getString(R.string.sku));
 
             bodyData.put("dist", gDist);
 
-            bodyData.put("channelId", instance.getString(R.string.abc_action_bar_default_padding_end_material));
-            bodyData.put("GLOBAL_VERSION", instance.getString(R.string.abc_action_bar_content_inset_material));
-            bodyData.put("login_type", instance.getString(R.string.abc_action_bar_icon_vertical_padding_material));
+            bodyData.put("channelId", instance.getString(R.string.channel_id));
+            bodyData.put("GLOBAL_VERSION", instance.getString(R.string.global_version));
+            bodyData.put("login_type", instance.getString(R.string.login_type));
             String str = bodyData.toString().replaceAll("\n|\r|\\s+", "");
             final String binUrlData = str.replace("\"", "\\\"");
             // Defer entering the game until the activity is resumed and focused

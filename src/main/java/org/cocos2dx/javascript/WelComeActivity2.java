@@ -10,7 +10,7 @@ public class WelComeActivity2 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.abc_action_bar_embed_tabs);
+        setContentView(R.layout.activity_welcome);
 
         // Show the splash screen for two seconds, then open the main activity
         new Thread(new Runnable() {
