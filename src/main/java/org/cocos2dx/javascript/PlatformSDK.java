@@ -263,7 +263,7 @@ public class PlatformSDK {
         String message = jsonObject.getString("message");
         JSONObject dataObject = jsonObject.getJSONObject("data");
         String price = dataObject.getString("amount");
-        String orderInfo = dataObject.getString("goodsName");
+        String goodsName = dataObject.getString("goodsName");
         String productId = dataObject.getString("goodsID");
         String orderDesc = dataObject.getString("goodsdesc");
         String orderID = dataObject.getString("cpOrderID");
@@ -272,7 +272,7 @@ public class PlatformSDK {
 
         OrderInfo order = new OrderInfo();
         order.setCpOrderID(orderID);//订单号唯一,不能为空
-        order.setGoodsName(orderInfo);//商品名称
+        order.setGoodsName(goodsName);//商品名称
         // count must be an integer and amount a decimal, or NumberFormatException is thrown.
         order.setCount(Integer.parseInt(count));//购买数量
         order.setAmount(Double.parseDouble(price));//支付金额
